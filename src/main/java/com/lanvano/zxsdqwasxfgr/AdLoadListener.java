@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Passes false to _access$102 on load and true on failure. Only a loaded ad leads to _access$300
- * with adViewBox.
+ * Passes false to setAdFailedToLoad on load and true on failure. Only a loaded ad leads to
+ * showAdView with adViewBox.
  */
 class AdLoadListener extends AdListener {
     final BaseActivity activity;
@@ -19,12 +19,12 @@ class AdLoadListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        BaseActivity._access$102(activity, false);
-        BaseActivity._access$300(activity, adViewBox, BaseActivity._access$000(activity));
+        BaseActivity.setAdFailedToLoad(activity, false);
+        BaseActivity.showAdView(activity, adViewBox, BaseActivity.getAdView(activity));
     }
 
     @Override
     public void onAdFailedToLoad(int err) {
-        BaseActivity._access$102(activity, true);
+        BaseActivity.setAdFailedToLoad(activity, true);
     }
 }

@@ -33,15 +33,15 @@ public class BaseActivity extends Activity {
         mAdView.loadAd(new AdRequest.Builder().build());
     }
 
-    static AdView _access$000(BaseActivity activity) {
+    static AdView getAdView(BaseActivity activity) {
         return activity.mAdView;
     }
 
-    static boolean _access$102(BaseActivity activity, boolean failed) {
+    static boolean setAdFailedToLoad(BaseActivity activity, boolean failed) {
         return activity.mAdFailedToLoad = failed;
     }
 
-    static void _access$300(BaseActivity activity, RelativeLayout adViewBox, AdView adView) {
+    static void showAdView(BaseActivity activity, RelativeLayout adViewBox, AdView adView) {
         adViewBox.removeAllViews();
         adViewBox.addView(adView);
     }
