@@ -63,7 +63,7 @@ public class TermsAcceptanceActivity extends Activity {
 
         final Typeface fontMaven=Typeface.createFromAsset(getAssets(),"Lato-Black.ttf");
 
-        final TextView textViewLicense = (TextView) findViewById(R.id.license_info);
+        final TextView textViewLicense = findViewById(R.id.license_info);
 
         textViewLicense.setTypeface(fontMaven);
         // Example: "Read {0}terms{1} now" shows as "Read terms now" with the underline over 5..10,
@@ -81,11 +81,11 @@ public class TermsAcceptanceActivity extends Activity {
             }
         });
 
-        TextView textViewAppName = (TextView) findViewById(R.id.text_welcome);
+        TextView textViewAppName = findViewById(R.id.text_welcome);
         textViewAppName.setTypeface(fontMaven);
         textViewAppName.setText(R.string.welcome);
 
-        Button acceptBtn = (Button) findViewById(R.id.acceptBtn);
+        Button acceptBtn = findViewById(R.id.acceptBtn);
         acceptBtn.setTypeface(fontMaven);
 
         acceptBtn.setOnClickListener(new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class BaseActivity extends Activity {
 
         TermsAndPolicyAcceptance.CheckTermsAccepted(this);
 
-        RelativeLayout adViewBox = (RelativeLayout) findViewById(R.id.ad_view_box);
+        RelativeLayout adViewBox = findViewById(R.id.ad_view_box);
         mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
