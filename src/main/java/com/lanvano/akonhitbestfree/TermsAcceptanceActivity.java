@@ -120,7 +120,7 @@ public class TermsAcceptanceActivity extends Activity {
 
     public static Spanned fromHtml(String html)  {
         // The two-argument form exists from API 24. Older versions use the single-argument one.
-        if(Build.VERSION.SDK_INT >=24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             return Html.fromHtml(html,Html.FROM_HTML_MODE_LEGACY);
         }
         else{
@@ -134,7 +134,7 @@ public class TermsAcceptanceActivity extends Activity {
      */
     private void  setStatusBarColor(){
         // Set the BAR Color
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
 
             if (window != null) {
