@@ -61,11 +61,11 @@ public class TermsAcceptanceActivity extends Activity {
 
         setStatusBarColor();
 
-        final Typeface fontMaven=Typeface.createFromAsset(getAssets(),"Lato-Black.ttf");
+        final Typeface fontLato=Typeface.createFromAsset(getAssets(),"Lato-Black.ttf");
 
         final TextView textViewLicense = findViewById(R.id.license_info);
 
-        textViewLicense.setTypeface(fontMaven);
+        textViewLicense.setTypeface(fontLato);
         // Example: "Read {0}terms{1} now" shows as "Read terms now" with the underline over 5..10,
         // which is "terms".
         SpanHolder spanLicense = getSpanFromString(getString(R.string.license_info));
@@ -82,11 +82,11 @@ public class TermsAcceptanceActivity extends Activity {
         });
 
         TextView textViewAppName = findViewById(R.id.text_welcome);
-        textViewAppName.setTypeface(fontMaven);
+        textViewAppName.setTypeface(fontLato);
         textViewAppName.setText(R.string.welcome);
 
         Button acceptBtn = findViewById(R.id.acceptBtn);
-        acceptBtn.setTypeface(fontMaven);
+        acceptBtn.setTypeface(fontLato);
 
         acceptBtn.setOnClickListener(new View.OnClickListener() {
             @Override
