@@ -37,8 +37,8 @@ public class BaseActivity extends Activity {
         return activity.mAdView;
     }
 
-    static boolean setAdFailedToLoad(BaseActivity activity, boolean failed) {
-        return activity.mAdFailedToLoad = failed;
+    static void setAdFailedToLoad(BaseActivity activity, boolean failed) {
+        activity.mAdFailedToLoad = failed;
     }
 
     static void showAdView(BaseActivity activity, RelativeLayout adViewBox, AdView adView) {
